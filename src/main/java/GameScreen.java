@@ -266,7 +266,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// was.
 		InputStream input = this.getClass().getResourceAsStream("qiang.wav");
 		try {
-			sound = Manager.createPlayer(input, "audio/X-wav");
+			sound = Manager.createPlayer(input, "audio/x-wav");
 		} catch (IOException e1) {
 
 			e1.printStackTrace();

@@ -53,7 +53,6 @@ final class Host {
 
 	static void pressKey(int keyCode) {
 		display().keyPressed(keyCode);
-		sleep(120);
 		display().keyReleased(keyCode);
 	}
 
