@@ -492,11 +492,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	
 	// Timer is event source
 	public final void updateTimer() {
-		// Runs on the Timer thread. The level passes only when the score exactly equals the
-		// target, for example exactly 100 on level 1. Anything else, above or below, is game over.
+		// Runs on the Timer thread. The level passes when the score reaches the target, for
+		// example 100 or more on level 1. A lower score is game over.
 		timeLeft--;
 		if (timeLeft == 0) {
-			if (score == targets[level - 1]) {
+			if (score >= targets[level - 1]) {
 
 				if (level == targets.length) {
 					state = 9;
