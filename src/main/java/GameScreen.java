@@ -81,9 +81,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		random = new Random();
 
-		// Seven slots, but only 0 to 4 have an animal: rabbit, chicken (1), bird (2), duck (3),
-		// pig (5 as its kind). Slots 5 and 6 can be set and never cleared, which counts toward the
-		// spawn limit.
+		// Seven slots; an animal's slot is its kind: rabbit (0), chicken (1), bird (2), duck (3),
+		// pig (5). Slots 4 and 6 can be set and never cleared, which counts toward the spawn limit.
 		active = new boolean[7];
 		canSpawn = true;
 
@@ -169,7 +168,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				duck.draw(canvas);
 			}
 
-			if (active[4]) {
+			if (active[5]) {
 				// draw pig here
 				pig.draw(canvas);
 			}
@@ -419,7 +418,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						}
 					}
 
-					if (active[4]) {
+					if (active[5]) {
 						if (player.getSprite().collidesWith(pig.getSprite(),
 								true)) {
 							pig.getSprite()

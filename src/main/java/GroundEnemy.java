@@ -128,8 +128,7 @@ public class GroundEnemy {
 				|| (motion[2] > screenHeight)) {
 			moving = true;
 			respawn();
-			// clearActive is given the kind as the slot, so the pig clears slot 5 rather than slot
-			// 4, where it is drawn.
+			// clearActive is given the kind as the slot, the one GameScreen draws it under.
 			game.clearActive(kind, false);
 		}
 
