@@ -499,6 +499,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 				if (level == targets.length) {
 					state = 9;
+					midlet.checkBestRecord(score);
 
 				} else {
 					state = 10;
@@ -506,6 +507,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			} else {
 
 				state = 11;
+				midlet.checkBestRecord(score);
 			}
 		}
 		repaint();
