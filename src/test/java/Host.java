@@ -1,7 +1,10 @@
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
@@ -9,8 +12,6 @@ import javax.microedition.lcdui.List;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
-
-import static org.junit.Assert.assertTrue;
 
 /**
  * Runs Hunt_Midlet in MicroEmulator's Headless host, in this JVM, and plays it as a player does:
@@ -68,6 +69,12 @@ final class Host {
 			}
 		}
 		throw new AssertionError("no entry " + entry);
+	}
+
+	/** Runs the current list's "Çıkış" command, as the soft key under it does. */
+	static void exitCommand() {
+		Displayable list = current();
+		display().commandAction((Command) get(list, "exitCommand"), list);
 	}
 
 	static boolean ended() {

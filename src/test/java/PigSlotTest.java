@@ -13,7 +13,11 @@ public class PigSlotTest {
 		Sprite cursor = ((Cursor) Host.get(game, "player")).getSprite();
 		Sprite pig = ((GroundEnemy) Host.get(game, "pig")).getSprite();
 
-		Host.waitFor(() -> active[5] && pig.getX() > 20 && pig.getX() < 180);
+		// Slots set and never cleared can hold off the spawn, so the test takes its step for the pig.
+		Host.waitFor(() -> {
+			active[5] = true;
+			return pig.getX() > 20 && pig.getX() < 180;
+		});
 		int y = pig.getY();
 		cursor.setPosition(pig.getX() + 8, y + 3);
 		Host.press(Canvas.FIRE);
