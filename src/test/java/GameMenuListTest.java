@@ -12,9 +12,7 @@ public class GameMenuListTest {
 	public void entriesAndExitCommand() {
 		StringBuffer messages = new StringBuffer();
 		Message.addListener((level, title, text, cause) -> messages.append(text));
-		Hunt_Midlet midlet = Host.start();
-		Host.press(Canvas.FIRE);
-		Host.waitFor(() -> Host.current() instanceof MenuCanvas);
+		MenuCanvas menu = Host.startMenu();
 		Host.press(Canvas.FIRE);
 
 		// The Headless host answers a platform request with a message that names the URL.
@@ -22,7 +20,7 @@ public class GameMenuListTest {
 		Host.waitFor(() -> messages.indexOf(MenuCanvas.siteUrl) >= 0);
 
 		Host.exitCommand();
-		Host.waitFor(() -> Host.current() == midlet.tmenu);
+		Host.waitFor(() -> Host.current() == menu);
 		Host.press(Canvas.FIRE);
 		Host.select("Başla");
 		Host.waitFor(() -> Host.current() instanceof GameScreen);

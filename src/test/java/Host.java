@@ -28,11 +28,17 @@ final class Host {
 		return Hunt_Midlet.getInstance();
 	}
 
-	/** Starts the MIDlet and goes on as a player does: the splash, "Oyunu Başlat", "Başla". */
-	static GameScreen startGame() {
+	/** Starts the MIDlet and ends the splash with a key, as a player does. */
+	static MenuCanvas startMenu() {
 		start();
 		press(Canvas.FIRE);
 		waitFor(() -> current() instanceof MenuCanvas);
+		return (MenuCanvas) current();
+	}
+
+	/** Goes on from the start menu as a player does: "Oyunu Başlat", "Başla". */
+	static GameScreen startGame() {
+		startMenu();
 		press(Canvas.FIRE);
 		select("Başla");
 		waitFor(() -> current() instanceof GameScreen);

@@ -7,10 +7,7 @@ public class StartMenuTest {
 
 	@Test
 	public void highlightWrapsAndEntriesRun() {
-		Host.start();
-		Host.press(Canvas.FIRE);
-		Host.waitFor(() -> Host.current() instanceof MenuCanvas);
-		MenuCanvas menu = (MenuCanvas) Host.current();
+		MenuCanvas menu = Host.startMenu();
 
 		Host.press(Canvas.UP);
 		Host.waitFor(() -> (Integer) Host.get(menu, "selectedIndex") == 2);
