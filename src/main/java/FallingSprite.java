@@ -16,6 +16,8 @@ public final class FallingSprite
 	private int baseY;
 	private int imageHeight;
 	private int imageWidth;
+	// true once shot, until reset() places it again
+	private boolean hit;
 
 	public FallingSprite(GameScreen game, Image image, int span, int baseY) 
 	{
@@ -38,6 +40,7 @@ public final class FallingSprite
 		// A step of -1 makes the sprite start by rising.
 		coords[2] = -1;
 		sprite.setTransform(Sprite.TRANS_NONE);
+		hit = false;
 	}
 
 	public final void drawAndUpdate(Graphics g) 
@@ -62,5 +65,15 @@ public final class FallingSprite
 	public final Sprite getSprite() 
 	{
 		return sprite;
+	}
+
+	public final void kill() 
+	{
+		hit = true;
+	}
+
+	public final boolean isHit() 
+	{
+		return hit;
 	}
 }

@@ -171,4 +171,8 @@ public final class FlyingEnemy {
 
 		waiting = false;
 	}
+
+	public final boolean isWaiting() {
+		return waiting;
+	}
 }

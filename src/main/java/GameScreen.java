@@ -82,7 +82,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		random = new Random();
 
 		// Seven slots; an animal's slot is its kind: rabbit (0), chicken (1), bird (2), duck (3),
-		// pig (5). Slots 4 and 6 can be set and never cleared, which counts toward the spawn limit.
+		// pig (5). Slots 4 and 6 have no animal and stay clear.
 		active = new boolean[7];
 		canSpawn = true;
 
@@ -328,7 +328,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					}
 				}
 				// A new slot may be set only while at most 3 of the 7 are active. Slots already
-				// set are chosen again with no effect.
+				// set, and 4 and 6, which have no animal, are chosen with no effect.
 				if (count <= 3) {
 					canSpawn = true;
 				} else {
@@ -352,13 +352,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						active[3] = true;
 						break;
 					case 4:
-						active[4] = true;
 						break;
 					case 5:
 						active[5] = true;
 						break;
 					case 6:
-						active[6] = true;
 						break;
 					}
 				}
@@ -367,12 +365,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				if ((keyStates & FIRE_PRESSED) != 0) {
 
 					// Playback failures, including running out of memory, are ignored so a shot is
-					// still scored.
+					// still scored. With no player, as when none could be created, no sound plays.
 					try {
 						
 						
-						sound.prefetch();
-						sound.start();
+						if (sound != null) {
+							sound.prefetch();
+							sound.start();
+						}
 
 					} catch (javax.microedition.media.MediaException fe) {
 					
@@ -380,17 +380,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						
 					}
 
-					// The rabbit is not killed here, so it stays active and can be hit for 5 again
-					// on each fire.
-					if (active[0]) {
+					// Only an animal not yet hit scores, so FIRE held over a falling one adds
+					// nothing. The rabbit stays active and can be hit again once it comes up anew.
+					if (active[0] && !rabbit.isHit()) {
 						if (player.getSprite().collidesWith(rabbit.getSprite(),
 								true)) {
 							rabbit.getSprite().setTransform(
 									Sprite.TRANS_ROT180);
 							score += 5;
+							rabbit.kill();
 						}
 					}
-					if (active[1]) {
+					if (active[1] && chicken.isMoving()) {
 						if (player.getSprite().collidesWith(
 								chicken.getSprite(), true)) {
 							chicken.getSprite().setTransform(
@@ -399,7 +400,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							chicken.kill(false);
 						}
 					}
-					if (active[2]) {
+					if (active[2] && bird.isWaiting()) {
 						if (player.getSprite().collidesWith(bird.getSprite(),
 								true)) {
 							bird.getSprite().setTransform(
@@ -409,7 +410,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						}
 					}
 
-					if (active[3]) {
+					if (active[3] && duck.isWaiting()) {
 						if (player.getSprite().collidesWith(duck.getSprite(),
 								true)) {
 							duck.getSprite().setFrame(3);
@@ -418,7 +419,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						}
 					}
 
-					if (active[5]) {
+					if (active[5] && pig.isMoving()) {
 						if (player.getSprite().collidesWith(pig.getSprite(),
 								true)) {
 							pig.getSprite()

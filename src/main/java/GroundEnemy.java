@@ -142,6 +142,10 @@ public class GroundEnemy {
 		moving = false;
 	}
 
+	public boolean isMoving() {
+		return moving;
+	}
+
 	public void setSpeedRange(int speed) {
 		speedRange = speed;
 	}

@@ -13,7 +13,7 @@ public class PigSlotTest {
 		Sprite cursor = ((Cursor) Host.get(game, "player")).getSprite();
 		Sprite pig = ((GroundEnemy) Host.get(game, "pig")).getSprite();
 
-		// Slots set and never cleared can hold off the spawn, so the test takes its step for the pig.
+		// Other animals can hold off the spawn, so the test takes its step for the pig.
 		Host.waitFor(() -> {
 			active[5] = true;
 			return pig.getX() > 20 && pig.getX() < 180;

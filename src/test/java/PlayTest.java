@@ -23,7 +23,7 @@ public class PlayTest {
 		Sprite bird = ((FlyingEnemy) Host.get(game, "bird")).getSprite();
 		Sprite duck = ((FlyingEnemy) Host.get(game, "duck")).getSprite();
 
-		// Slots set and never cleared can hold off the spawn, so the test takes its step for the
+		// Other animals can hold off the spawn, so the test takes its step for the
 		// bird. Once a paint has turned the flying bird from its first frame to its second, the
 		// loop checks the shot before the next paint. The duck is kept well away.
 		Host.waitFor(() -> {
@@ -33,10 +33,18 @@ public class PlayTest {
 		});
 		Host.waitFor(() -> bird.getFrame() == 1);
 		cursor.setPosition(bird.getX() + 3, bird.getY() + 3);
-		Host.press(Canvas.FIRE);
+		// FIRE held while the hit bird falls through the cursor scores it once.
+		int fire = game.getKeyCode(Canvas.FIRE);
+		Host.display().keyPressed(fire);
 		Host.waitFor(() -> (Integer) Host.get(game, "score") != 0);
+		Host.sleep(240);
+		Host.display().keyReleased(fire);
 		assertEquals(25, Host.get(game, "score"));
 
+		// A shot with no player for its sound leaves the loop going.
+		Host.set(game, "sound", null);
+		Host.press(Canvas.FIRE);
+		Host.sleep(200);
 		int x = cursor.getX();
 		Host.press(Canvas.LEFT);
 		Host.waitFor(() -> cursor.getX() == x - 12);
