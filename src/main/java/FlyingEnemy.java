@@ -30,7 +30,7 @@ public final class FlyingEnemy {
 	private int type;
 
 	// true while flying, false while falling after a hit
-	private boolean waiting;
+	private boolean flying;
 
 	public FlyingEnemy(GameScreen myGame, Image image, int screenWidth,
 			int screenHeight, int birdId) {
@@ -55,7 +55,7 @@ public final class FlyingEnemy {
 		this.screenHeight = screenHeight;
 
 		wobbles = false;
-		waiting = true;
+		flying = true;
 	}
 
 	public final void respawn() {
@@ -113,21 +113,21 @@ public final class FlyingEnemy {
 		// While flying, frames 0 to 2 cycle. After a hit, frames advance until past 4, then it
 		// respawns. The bird has only 3 frames, so its fall ends when nextFrame wraps to 0 and 0
 		// to 4 are stepped through again.
-		if (waiting && sprite.getFrame() <= 1) {
+		if (flying && sprite.getFrame() <= 1) {
 			sprite.nextFrame();
-		} else if (waiting && sprite.getFrame() == 2) {
+		} else if (flying && sprite.getFrame() == 2) {
 			sprite.setFrame(0);
-		} else if (!waiting && sprite.getFrame() <= 4) {
+		} else if (!flying && sprite.getFrame() <= 4) {
 			sprite.nextFrame();
 		} else {
 			sprite.setFrame(0);
 			game.clearActive(type, false);
 			respawn();
 
-			waiting = true;
+			flying = true;
 		}
 
-		if (waiting) {
+		if (flying) {
 			motion[1] += motion[3]; 
 		} else {
 			
@@ -154,7 +154,7 @@ public final class FlyingEnemy {
 				|| (motion[2] > screenHeight)) {
 			respawn();
 			game.clearActive(type, false);
-			waiting = true;
+			flying = true;
 		}
 		
 		// Reverse the vertical wobble at the edges
@@ -169,10 +169,10 @@ public final class FlyingEnemy {
 
 	public final void kill(boolean dies) {
 
-		waiting = false;
+		flying = false;
 	}
 
-	public final boolean isWaiting() {
-		return waiting;
+	public final boolean isFlying() {
+		return flying;
 	}
 }

@@ -68,11 +68,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	private Player sound;
 
-	public GameScreen(Hunt_Midlet mykp) {
+	public GameScreen(Hunt_Midlet midlet) {
 
 		super(true);
 		setFullScreenMode(true);
-		midlet = mykp;
+		this.midlet = midlet;
 
 		screenWidth = getWidth();
 		screenHeight = getHeight();
@@ -400,7 +400,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							chicken.kill(false);
 						}
 					}
-					if (active[2] && bird.isWaiting()) {
+					if (active[2] && bird.isFlying()) {
 						if (player.getSprite().collidesWith(bird.getSprite(),
 								true)) {
 							bird.getSprite().setTransform(
@@ -410,7 +410,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						}
 					}
 
-					if (active[3] && duck.isWaiting()) {
+					if (active[3] && duck.isFlying()) {
 						if (player.getSprite().collidesWith(duck.getSprite(),
 								true)) {
 							duck.getSprite().setFrame(3);

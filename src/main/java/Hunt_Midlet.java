@@ -29,7 +29,7 @@ public class Hunt_Midlet extends MIDlet implements Runnable {
 	private boolean recordLoaded;
 
 	private int bestRecord;
-	public MenuCanvas tmenu;
+	public MenuCanvas menuCanvas;
 	
 
 	public static Hunt_Midlet getInstance() {
@@ -99,8 +99,8 @@ public class Hunt_Midlet extends MIDlet implements Runnable {
 
 	/* Shows the main menu once the splash screen has finished */
 	public void splashScreenDone() {
-		tmenu = new MenuCanvas(this);
-		Display.getDisplay(this).setCurrent(tmenu);
+		menuCanvas = new MenuCanvas(this);
+		Display.getDisplay(this).setCurrent(menuCanvas);
 	}
 
 	// Actions

@@ -78,7 +78,7 @@ public final class MainMenuList extends List implements CommandListener
 		else if (c.getCommandType() == Command.EXIT)
 		{
 			// Exit goes back to the midlet's menu screen rather than closing the application.
-			Display.getDisplay(midlet).setCurrent(midlet.tmenu);
+			Display.getDisplay(midlet).setCurrent(midlet.menuCanvas);
 		}
 	}
 }

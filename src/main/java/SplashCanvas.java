@@ -37,14 +37,14 @@ public final class SplashCanvas extends Canvas implements Runnable
 
 	public final void paint(Graphics g) 
 	{
-		int halfWidth = getWidth();
-		int halfHeight = getHeight();
+		int width = getWidth();
+		int height = getHeight();
 		g.setColor(0x000000);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		
 		if (splashImage != null) 
 		{
-			g.drawImage(splashImage, halfWidth / 2, halfHeight / 2,Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(splashImage, width / 2, height / 2,Graphics.VCENTER | Graphics.HCENTER);
 			// The image is drawn only once and then released, so later repaints show a black
 			// screen.
 			splashImage = null;
