@@ -17,9 +17,9 @@ public final class Cursor {
 	public Cursor(int screenWidth, int screenHeight) {
 
 		sprite = new Sprite(postImage);
-		// The reference pixel is at (12, 12) in the image. Position checks below use getX and
-		// getY, the top-left corner, not this point.
-		sprite.setRefPixelPosition(6 * 2, 6 * 2);
+		// Puts the reference pixel, the image's top-left corner, at (12, 12) until resetPosition
+		// centres the cursor. Position checks below use getX and getY, the same corner.
+		sprite.setRefPixelPosition(12, 12);
 
 		areaWidth = screenWidth;
 		areaHeight = screenHeight;
@@ -45,47 +45,47 @@ public final class Cursor {
 
 		switch (direction) {
 		case UP:
-			if ((sprite.getY() - 6 * 2) < 0) {
+			if ((sprite.getY() - 12) < 0) {
 
 				sprite.move(0, -sprite.getY());
 
 			} else {
-				sprite.move(0, -6 * 2);
+				sprite.move(0, -12);
 
 			}
 
 			break;
 
 		case DOWN:
-			if ((sprite.getY() + 6 * 2 + sprite.getHeight()) > areaHeight) {
+			if ((sprite.getY() + 12 + sprite.getHeight()) > areaHeight) {
 
 				// Moves only the remaining distance, so the bottom edge sits exactly on
 				// areaHeight.
 				sprite.move(0, areaHeight - sprite.getY() - sprite.getHeight());
 
 			} else {
-				sprite.move(0, 6 * 2);
+				sprite.move(0, 12);
 
 			}
 
 			break;
 		case LEFT:
-			if ((sprite.getX() - 6 * 2) < 0) {
+			if ((sprite.getX() - 12) < 0) {
 				// at the left border
 				sprite.move(-sprite.getX(), 0);
 
 			} else {
-				sprite.move(-6 * 2, 0);
+				sprite.move(-12, 0);
 
 			}
 			break;
 		case RIGHT:
-			if ((sprite.getX() + 6 * 2 + sprite.getWidth()) > areaWidth) {
+			if ((sprite.getX() + 12 + sprite.getWidth()) > areaWidth) {
 				// at the right border
 				sprite.move(areaWidth - sprite.getX() - sprite.getWidth(), 0);
 
 			} else {
-				sprite.move(6 * 2, 0);
+				sprite.move(12, 0);
 
 			}
 			break;

@@ -229,7 +229,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public synchronized final void startLoop() {
 		thread = new Thread(this);
 		thread.start();
-		long lastTime = System.currentTimeMillis();
 	}
 
 
@@ -305,18 +304,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				keyStates = getKeyStates(); 
 
 				if ((keyStates & GameCanvas.UP_PRESSED) != 0) {
-					player.moveBy(player.UP);
+					player.moveBy(Cursor.UP);
 
 				} else if ((keyStates & GameCanvas.DOWN_PRESSED) != 0) {
-					player.moveBy(player.DOWN);
+					player.moveBy(Cursor.DOWN);
 
 				}
 
 				if ((keyStates & GameCanvas.LEFT_PRESSED) != 0) {
-					player.moveBy(player.LEFT);
+					player.moveBy(Cursor.LEFT);
 
 				} else if ((keyStates & GameCanvas.RIGHT_PRESSED) != 0) {
-					player.moveBy(player.RIGHT);
+					player.moveBy(Cursor.RIGHT);
 
 				}
 
@@ -374,7 +373,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							sound.start();
 						}
 
-					} catch (javax.microedition.media.MediaException fe) {
+					} catch (MediaException fe) {
 					
 					} catch (OutOfMemoryError t) {
 						

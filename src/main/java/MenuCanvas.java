@@ -23,7 +23,6 @@ public final class MenuCanvas extends Canvas
 	private int textX;
 	private int firstItemOffset;
 	private int lineSpacing;
-	private String currentItem;
 
 	
 	public MenuCanvas(Hunt_Midlet midlet) 
@@ -76,11 +75,10 @@ public final class MenuCanvas extends Canvas
 			else 
 				g.setColor(0xFFFFFF);
 			
-			currentItem = menuItems[i];
 			// Rows start one spacing down, so on a narrow screen the tops are 23, 41 and 59
 			// (18*(i+1)+5).
 			textY = ((i + 1) * lineSpacing + firstItemOffset);
-			g.drawString(currentItem, textX, textY, Graphics.TOP | Graphics.LEFT);
+			g.drawString(menuItems[i], textX, textY, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
