@@ -85,7 +85,7 @@ public final class FlyingEnemy {
 		case 2:
 			// enters from the left edge, wobbling
 			motion[1] = -50;
-			// ekrandaki y koordinat? 
+			// ekrandaki y koordinatı
 			motion[2] = (random.nextInt() & 0x7fffffff) % (screenHeight - 200);
 			motion[3] = ((random.nextInt() & 0x7fffffff) % 5) + 6;
 			// Not masked, so the result is -6..6 and the initial wobble direction can be either
@@ -97,7 +97,7 @@ public final class FlyingEnemy {
 		case 3:
 			// enters from the right edge, wobbling
 			motion[1] = screenWidth + 50;
-			// ekranda y koordinat?
+			// ekranda y koordinatı
 			motion[2] = (random.nextInt() & 0x7fffffff) % (screenHeight - 200);
 			motion[3] = -(((random.nextInt() & 0x7fffffff) % 5) + 6);
 			motion[4] = (random.nextInt() % 7); // vertical movement

@@ -33,7 +33,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private Image rabbitImage;
 	private FallingSprite rabbit;
 
-	// Görsellerin tutulmas?
+	// Görsellerin tutulması
 	private Image chickenImage;
 	private GroundEnemy chicken;
 
