@@ -256,7 +256,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		pig.respawn();
 
 		int i;
-		for (i = 0; i < 7; i++) {
+		for (i = 0; i < active.length; i++) {
 			active[i] = false;
 		}
 		
