@@ -40,7 +40,7 @@ public final class SplashCanvas extends Canvas implements Runnable
 		int width = getWidth();
 		int height = getHeight();
 		g.setColor(0x000000);
-		g.fillRect(0, 0, getWidth(), getHeight());
+		g.fillRect(0, 0, width, height);
 		
 		if (splashImage != null) 
 		{
